@@ -77,7 +77,7 @@ public class ExpenseDetailDisplay extends AppCompatActivity {
         // German currency format, for example 12.5 is shown as "12,50 €".
         cf = DecimalFormat.getCurrencyInstance(Locale.GERMANY);
         String wertstring = String.valueOf(cf.format(expenseAmount));
-        txtExpenseDetailAmount.setText(wertstring.replace(".",","));
+        txtExpenseDetailAmount.setText(wertstring);
 
         txtExpenseDetailDate.setText(beanExpenseDetail.getExpenseDate());
         txtExpenseDetailCategory.setText(ActionbarExpenseCategory);
