@@ -18,6 +18,7 @@ import com.norrevel.kroeten.check.expensemanager.DBHelper.DB_Expense;
 import com.norrevel.kroeten.check.expensemanager.DBHelper.DB_Income;
 import com.norrevel.kroeten.check.expensemanager.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,13 @@ public class HistoryActivityTest {
         new DB_Expense(RuntimeEnvironment.getApplication()).insertData(expense);
     }
 
+    @Before
+    public void expensesInTwoMonths() {
+        expense("30", "2", "01.11.2026", "November");
+        expense("12.50", "1", "02.12.2026", "Dezember");
+        expense("8", "1", "03.12.2026", "Dezember");
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString().replace('\u00a0', ' ');
     }
@@ -59,9 +67,6 @@ public class HistoryActivityTest {
 
     @Test
     public void expenseTabGroupsByMonthAndOpensTheDetail() {
-        expense("30", "2", "01.11.2026", "November");
-        expense("12.50", "1", "02.12.2026", "Dezember");
-        expense("8", "1", "03.12.2026", "Dezember");
         HistoryActivity activity = openHistory();
         ExpandableListView list = activity.findViewById(R.id.History_expense_tab_exList);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
@@ -84,9 +89,6 @@ public class HistoryActivityTest {
 
     @Test
     public void deletingFromTheContextMenuLowersTheTotalAndDropsAnEmptiedMonth() {
-        expense("30", "2", "01.11.2026", "November");
-        expense("12.50", "1", "02.12.2026", "Dezember");
-        expense("8", "1", "03.12.2026", "Dezember");
         HistoryActivity activity = openHistory();
         ExpandableListView list = activity.findViewById(R.id.History_expense_tab_exList);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
