@@ -86,9 +86,9 @@ public class StatisticsActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         };
+        // each spinner reports its first selection once laid out, which fills the screen
         stat_spYear.setOnItemSelectedListener(selection);
         stat_spMonth.setOnItemSelectedListener(selection);
-        showStatistics();
     }
 
     /**
