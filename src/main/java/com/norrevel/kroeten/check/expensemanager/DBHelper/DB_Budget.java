@@ -34,6 +34,7 @@ public class DB_Budget extends SQLiteAssetHelper {
 
             }
         }
+        cursor2.close();
 
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
@@ -64,6 +65,7 @@ public class DB_Budget extends SQLiteAssetHelper {
             amount=cursor2.getString(cursor2.getColumnIndex("BudgetAmount"));
 
         }
+        cursor2.close();
         return amount;
     }
 }

@@ -44,6 +44,7 @@ public class DB_Expense extends SQLiteAssetHelper {
         }else{
             _id=1;
         }
+        cursor.close();
 
 
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
@@ -71,9 +72,9 @@ public class DB_Expense extends SQLiteAssetHelper {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("ExpenseCategoryID", beanExpense.getExpenseCategoryID());
-        // The amount is stored exactly as given here, with no comma conversion. The total methods
-        // below convert commas when they read amounts.
-        values.put("ExpenseAmount", beanExpense.getExpenseAmount());
+        // As in insertData, a decimal comma is stored as a dot, so SQLite's SUM reads the whole
+        // amount: "12,50" is stored as "12.50".
+        values.put("ExpenseAmount", beanExpense.getExpenseAmount().replace(",","."));
         values.put("ExpensePayee", beanExpense.getExpensePayee());
         values.put("ExpenseNote", beanExpense.getExpenseNote());
         values.put("ExpenseDate", beanExpense.getExpenseDate());
@@ -106,6 +107,7 @@ public class DB_Expense extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return expense;
     }
 
@@ -128,6 +130,7 @@ public class DB_Expense extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return expense;
     }
 
@@ -147,6 +150,7 @@ public class DB_Expense extends SQLiteAssetHelper {
             beanExpense.setExpenseNote(cursor.getString(cursor.getColumnIndex("ExpenseNote")));
             beanExpense.setExpensePayee(cursor.getString(cursor.getColumnIndex("ExpensePayee")));
         }
+        cursor.close();
         return beanExpense;
     }
 
@@ -161,6 +165,7 @@ public class DB_Expense extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             beanExpenseCategories.setExpenseCategoryName(cursor.getString(cursor.getColumnIndex("Expense_Category")));
         }
+        cursor.close();
         return beanExpenseCategories;
     }
 
@@ -181,6 +186,7 @@ public class DB_Expense extends SQLiteAssetHelper {
                 sum=sum+Double.parseDouble(tem);
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
         return String.valueOf(sum);
     }
 
@@ -211,6 +217,7 @@ public class DB_Expense extends SQLiteAssetHelper {
             } while (cursor1.moveToNext());
         }
         temp=String.valueOf(sum);
+        cursor1.close();
         return temp;
     }
 
@@ -233,6 +240,7 @@ public class DB_Expense extends SQLiteAssetHelper {
             } while (cursor1.moveToNext());
         }
         temp=String.valueOf(sum);
+        cursor1.close();
         return temp;
     }
 
@@ -252,6 +260,7 @@ public class DB_Expense extends SQLiteAssetHelper {
             } while (cursor1.moveToNext());
         }
         temp=String.valueOf(sum);
+        cursor1.close();
         return temp;
     }
 
@@ -274,6 +283,7 @@ public class DB_Expense extends SQLiteAssetHelper {
                 expenses.add(beanExpense);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return expenses;
     }
 
@@ -298,6 +308,7 @@ public class DB_Expense extends SQLiteAssetHelper {
                 expenses.add(beanExpense);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return expenses;
     }
 
@@ -319,6 +330,7 @@ public class DB_Expense extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return expense;
     }
 
@@ -340,6 +352,7 @@ public class DB_Expense extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return expense;
     }
 
@@ -360,6 +373,7 @@ public class DB_Expense extends SQLiteAssetHelper {
                 expense.add(beanExpense);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return expense;
     }
 
@@ -380,6 +394,7 @@ public class DB_Expense extends SQLiteAssetHelper {
                 expense.add(beanExpense);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return expense;
     }
 
@@ -408,6 +423,7 @@ public class DB_Expense extends SQLiteAssetHelper {
                 expense.add(beanExpense);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return expense;
     }
 
@@ -432,6 +448,7 @@ public class DB_Expense extends SQLiteAssetHelper {
                 expense.add(beanExpense);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return expense;
     }
 
@@ -461,6 +478,7 @@ public class DB_Expense extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return expense;
     }
 
@@ -484,6 +502,7 @@ public class DB_Expense extends SQLiteAssetHelper {
                 expense.add(beanExpense);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return expense;
     }
 

@@ -39,6 +39,7 @@ public class DB_ExpenseCategory extends SQLiteAssetHelper {
                 expenseCategory.add(tempObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return expenseCategory;
     }
 
@@ -54,6 +55,7 @@ public class DB_ExpenseCategory extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             CategoryName = cursor.getString(cursor.getColumnIndex("Expense_Category"));
         }
+        cursor.close();
         return CategoryName;
     }
 
@@ -69,6 +71,7 @@ public class DB_ExpenseCategory extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             ID = cursor.getInt(cursor.getColumnIndex("ExpenseCategoryID"));
         }
+        cursor.close();
         return ID;
     }
 }

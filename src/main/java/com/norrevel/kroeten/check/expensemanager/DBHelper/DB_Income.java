@@ -45,6 +45,7 @@ public class DB_Income extends SQLiteAssetHelper {
         } else {
             id = "1";
         }
+        mCursor.close();
 
         int calid = Integer.parseInt(id);
 
@@ -86,6 +87,7 @@ public class DB_Income extends SQLiteAssetHelper {
                 list.add(income);
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return list;
     }
 
@@ -99,6 +101,7 @@ public class DB_Income extends SQLiteAssetHelper {
         if (mCursor.moveToFirst()) {
             beanIncomeCategory.setIncomeCategoryName(mCursor.getString(mCursor.getColumnIndex("Income_Category")));
         }
+        mCursor.close();
         return beanIncomeCategory;
     }
 
@@ -123,6 +126,7 @@ public class DB_Income extends SQLiteAssetHelper {
         DecimalFormat twoDigits = new DecimalFormat("0.00");
         twoDigits.format(TotalAmount);
 
+        cursor.close();
         // The total comes back in Double.toString form: 10.5 plus 2.25 gives "12.75", and no
         // matching rows give "0.0".
         return String.valueOf(TotalAmount);
@@ -147,20 +151,21 @@ public class DB_Income extends SQLiteAssetHelper {
             income.setIncomePayer(mCursor.getString(mCursor.getColumnIndex("IncomePayer")));
 
         }
+        mCursor.close();
         return income;
     }
 
 
     /**
-     * Overwrites every column except IncomeID, and the amount is stored exactly as passed. Does
-     * nothing when no row has this ID.
+     * Overwrites every column except IncomeID, with a decimal comma in the amount stored as a
+     * point, as in insertData. Does nothing when no row has this ID.
      */
     public void UpdateDataByID(BeanIncome beanIncome, int id) {
         String where = "IncomeID=" + id;
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("IncomeCategoryID", beanIncome.getIncomeCategoryID());
-        values.put("IncomeAmount", beanIncome.getIncomeAmount());
+        values.put("IncomeAmount", beanIncome.getIncomeAmount().replace(",", "."));
         values.put("IncomePayer", beanIncome.getIncomePayer());
         values.put("IncomeNote", beanIncome.getIncomeNote());
         values.put("IncomeDate", beanIncome.getIncomeDate());
@@ -196,6 +201,7 @@ public class DB_Income extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return String.valueOf(TotalAmount);
     }
 
@@ -218,6 +224,7 @@ public class DB_Income extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return String.valueOf(TotalAmount);
     }
 
@@ -242,6 +249,7 @@ public class DB_Income extends SQLiteAssetHelper {
             } while (mCursor.moveToNext());
         }
 
+        mCursor.close();
         return list;
     }
 
@@ -273,6 +281,7 @@ public class DB_Income extends SQLiteAssetHelper {
                 list.add(income);
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return list;
     }
 
@@ -302,6 +311,7 @@ public class DB_Income extends SQLiteAssetHelper {
         }
 
 
+        mCursor.close();
         return list;
     }
 
@@ -332,6 +342,7 @@ public class DB_Income extends SQLiteAssetHelper {
             } while (mCursor.moveToNext());
         }
 
+        mCursor.close();
         return list;
     }
 
@@ -364,6 +375,7 @@ public class DB_Income extends SQLiteAssetHelper {
             } while (mCursor.moveToNext());
         }
 
+        mCursor.close();
         return list;
     }
 

@@ -44,10 +44,12 @@ public class DB_IncomeCategory extends SQLiteAssetHelper {
         Cursor mCursor = getReadableDatabase().rawQuery(query, null);
 
         if (mCursor.moveToFirst()) {
-            return mCursor.getString(mCursor.getColumnIndex("Income_Category"));
+            String name = mCursor.getString(mCursor.getColumnIndex("Income_Category"));
+            mCursor.close();
+            return name;
         }
 
-
+        mCursor.close();
         return "";
     }
 }

@@ -28,6 +28,7 @@ public class DB_Month extends SQLiteAssetHelper {
 
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return monthName;
     }
 
@@ -45,6 +46,7 @@ public class DB_Month extends SQLiteAssetHelper {
             } while (mCursor.moveToNext());
         }
 
+        mCursor.close();
         return beanMonthName;
     }
 }

@@ -41,6 +41,7 @@ public class DB_Reminder extends SQLiteAssetHelper {
         } else {
             id = "1";
         }
+        mCursor.close();
 
         int calid = Integer.parseInt(id);
 
@@ -97,6 +98,7 @@ public class DB_Reminder extends SQLiteAssetHelper {
             } while (mCursor.moveToNext());
         }
 
+        mCursor.close();
         return Reminderlist;
     }
 
@@ -124,6 +126,7 @@ public class DB_Reminder extends SQLiteAssetHelper {
             beanReminder.setRemRemarks(mCursor.getString(mCursor.getColumnIndex("Remarks")));
         }
 
+        mCursor.close();
         return beanReminder;
     }
 

@@ -73,6 +73,15 @@ public class DbQueriesTest {
         assertEquals(3, db.selectExpenseCategoryByYearExport(2026).size());
         assertEquals(1, db.selectExpenseCategoryByYearExportCategory(2026, "2").size());
         assertEquals(1, db.selectExpenseCategoryByMonthAndYearCategory_export("Dezember", 2025, "1").size());
+
+        // an edited amount with a decimal comma counts whole in SQLite's sums
+        BeanExpense edited = new BeanExpense();
+        edited.setExpenseCategoryID("2");
+        edited.setExpenseAmount("30,75");
+        edited.setExpenseMonth("November");
+        edited.setExpenseYear("2026");
+        db.UpdateDataByID(edited, 3);
+        assertEquals(30.75, Double.parseDouble(db.selectExpenseCategoryByYear(2026).get(1).getExpenseAmount()), 0);
     }
 
     @Test
@@ -98,6 +107,15 @@ public class DbQueriesTest {
         assertEquals("Gehalt", export.get(0).getIncomeCategoryName());
         assertEquals("70", export.get(0).getIncomeAmount());
         assertEquals(2, db.selectIncomeCategoryByYearExport(2026).size());
+
+        // an edited amount with a decimal comma counts whole in SQLite's sums
+        BeanIncome edited = new BeanIncome();
+        edited.setIncomeCategoryID("1");
+        edited.setIncomeAmount("70,5");
+        edited.setIncomeMonth("Dezember");
+        edited.setIncomeYear("2025");
+        db.UpdateDataByID(edited, 3);
+        assertEquals(70.5, Double.parseDouble(db.selectIncomeCategoryByYear(2025).get(0).getIncomeAmount()), 0);
     }
 
     @Test
