@@ -72,6 +72,12 @@ public class QustomDialogBuilder extends AlertDialog.Builder {
                                               // dot so the stored budget parses as a double. For
                                               // example, "250,5" becomes "250.5".
                                               budgetAmount = edtOptionBudget.getText().toString().replace(",",".");
+                                              // An empty field or a lone comma is no amount: the
+                                              // error shows and nothing is stored.
+                                              if (budgetAmount.replaceAll("[.\\s]", "").isEmpty()) {
+                                                  option_layout_budget.setError(context.getString(R.string.err_msg_amount));
+                                                  return;
+                                              }
                                               bnBudget.setBudgetAmount(budgetAmount);
                                               bnBudget.setBudgetMonthname(monthName);
                                               bnBudget.setBudgetYear(String.valueOf(currentYear));

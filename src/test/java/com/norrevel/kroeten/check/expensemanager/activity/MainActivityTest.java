@@ -2,6 +2,7 @@ package com.norrevel.kroeten.check.expensemanager.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanExpense;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanIncome;
 import com.norrevel.kroeten.check.expensemanager.DBHelper.DB_Expense;
@@ -116,6 +118,13 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_item_add);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Füge dein monatliches Ziel hinzu!", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+
+        // an empty field is no budget: the error shows, nothing is stored or reported
+        dialog.findViewById(R.id.dash_option_btnAdd).performClick();
+        assertEquals(activity.getString(R.string.err_msg_amount),
+                ((TextInputLayout) dialog.findViewById(R.id.dash_layout_budget)).getError().toString());
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         EditText budget = dialog.findViewById(R.id.dash_edtBudget);
         budget.setText("250.5");
