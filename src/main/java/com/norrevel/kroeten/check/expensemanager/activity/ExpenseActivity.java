@@ -140,7 +140,7 @@ public class ExpenseActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // This is a managed dialog. It is built by onCreateDialog on the first call with
-                // the date held then, and later calls reuse that instance.
+                // the date held then, and later calls reuse that instance (see onPrepareDialog).
                 showDialog(DATE_PICKER_ID);
             }
         });
@@ -153,6 +153,12 @@ public class ExpenseActivity extends AppCompatActivity {
                 return new DatePickerDialog(this, pickerListener_expense, tYear_ex, tMonth_ex - 1, tDay_ex);
         }
         return null;
+    }
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        // The reused picker opens on the date the label shows, also after clear() reset it.
+        if (id == DATE_PICKER_ID) {((DatePickerDialog) dialog).updateDate(tYear_ex, tMonth_ex - 1, tDay_ex);}
     }
     private final DatePickerDialog.OnDateSetListener pickerListener_expense = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -170,7 +176,7 @@ public class ExpenseActivity extends AppCompatActivity {
      * ExpenseDetailDisplay turns back into placeholder text.
      */
     private void submitForm() {
-        // Blank or whitespace-only amounts stop here, before anything is written.
+        // Blank amounts and a lone decimal comma stop here, before anything is written.
         if (!checkAmount()) {return;}
 
         BeanExpense details = new BeanExpense();
@@ -236,8 +242,8 @@ public class ExpenseActivity extends AppCompatActivity {
         expense_spCategory.setSelection(0);
     }
     private boolean checkAmount() {
-        // The amount is only checked for being non-empty. Its number format is not checked.
-        if (ex_inputAmount.getText().toString().trim().isEmpty()) {
+        // The amount must hold a digit: an empty field or a lone decimal comma is no amount.
+        if (ex_inputAmount.getText().toString().replaceAll("[,.\\s]", "").isEmpty()) {
             inputLayoutAmount.setError(getString(R.string.err_msg_amount));
             requestFocus(ex_inputAmount);
             return false;

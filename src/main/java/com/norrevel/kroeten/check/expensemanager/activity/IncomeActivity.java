@@ -136,7 +136,7 @@ public class IncomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This is a managed dialog. It is built by onCreateDialog on the first call with
-                // the date held then, and later calls reuse that instance.
+                // the date held then, and later calls reuse that instance (see onPrepareDialog).
                 showDialog(DATE_PICKER_ID);
             }
         });
@@ -149,6 +149,12 @@ public class IncomeActivity extends AppCompatActivity {
                 return new DatePickerDialog(this, pickerListener, tYear, tMonth - 1, tDay);
         }
         return null;
+    }
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        // The reused picker opens on the date the label shows, also after clear() reset it.
+        if (id == DATE_PICKER_ID) {((DatePickerDialog) dialog).updateDate(tYear, tMonth - 1, tDay);}
     }
     private final DatePickerDialog.OnDateSetListener pickerListener = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -166,7 +172,7 @@ public class IncomeActivity extends AppCompatActivity {
      * missing text.
      */
     private void submitForm() {
-        // Blank or whitespace-only amounts stop here, before anything is written.
+        // Blank amounts and a lone decimal comma stop here, before anything is written.
         if (!checkAmount()) {return;}
 
         BeanIncome details = new BeanIncome();
@@ -232,7 +238,8 @@ public class IncomeActivity extends AppCompatActivity {
         income_spCategory.setSelection(0);
     }
     private boolean checkAmount() {
-        if (in_inputAmount.getText().toString().trim().isEmpty()) {
+        // The amount must hold a digit: an empty field or a lone decimal comma is no amount.
+        if (in_inputAmount.getText().toString().replaceAll("[,.\\s]", "").isEmpty()) {
             in_inputLayoutAmount.setError(getString(R.string.err_msg_amount));
             requestFocus(in_inputAmount);
             return false;

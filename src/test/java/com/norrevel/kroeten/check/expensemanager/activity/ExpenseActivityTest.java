@@ -41,6 +41,10 @@ public class ExpenseActivityTest {
         assertEquals(activity.getString(R.string.err_msg_amount),
                 ((TextInputLayout) activity.findViewById(R.id.input_layout_Amount)).getError().toString());
         assertTrue(new DB_Expense(activity).selectAllExpenseDetail().isEmpty());
+        // a lone decimal comma is no amount either
+        ((EditText) activity.findViewById(R.id.ex_edtAmount)).setText(",");
+        shadowOf(activity).clickMenuItem(R.id.menu_item_save);
+        assertTrue(new DB_Expense(activity).selectAllExpenseDetail().isEmpty());
 
         categories.setSelection(1);
         ((EditText) activity.findViewById(R.id.ex_edtAmount)).setText("12,50");

@@ -37,6 +37,10 @@ public class IncomeActivityTest {
         assertEquals(activity.getString(R.string.err_msg_amount),
                 ((TextInputLayout) activity.findViewById(R.id.input_layout_Amount)).getError().toString());
         assertTrue(new DB_Income(activity).selectAllIncomeDetail().isEmpty());
+        // a lone decimal comma is no amount either
+        ((EditText) activity.findViewById(R.id.in_edtAmount)).setText(",");
+        shadowOf(activity).clickMenuItem(R.id.menu_item_save);
+        assertTrue(new DB_Income(activity).selectAllIncomeDetail().isEmpty());
 
         categories.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
