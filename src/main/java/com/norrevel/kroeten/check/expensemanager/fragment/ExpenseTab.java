@@ -180,6 +180,9 @@ public class ExpenseTab extends Fragment {
 
     // method to load the data from database and add it to methods assigning value to arrays.
     private void loadData() {
+        // A recreated view loads every row again, so the groups of the last view are dropped first.
+        myDepartments.clear();
+        ex_deptList.clear();
 
         ArrayList<BeanExpense> arrExpenseDetail = dbExpense.selectAllExpenseDetail();
 

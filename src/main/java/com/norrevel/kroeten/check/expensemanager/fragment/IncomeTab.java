@@ -183,6 +183,9 @@ public class IncomeTab extends Fragment {
 
     // method to load the data from database and add it to methods assigning value to arrays.
     private void loadData() {
+        // A recreated view loads every row again, so the groups of the last view are dropped first.
+        myDepartments.clear();
+        deptList.clear();
         ArrayList<BeanIncome> arrIncomeDetail = dbIncome.selectAllIncomeDetail();
         int count = arrIncomeDetail.size();
 

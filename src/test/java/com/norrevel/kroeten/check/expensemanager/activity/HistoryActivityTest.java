@@ -18,6 +18,9 @@ import com.norrevel.kroeten.check.expensemanager.DBHelper.DB_Expense;
 import com.norrevel.kroeten.check.expensemanager.DBHelper.DB_Income;
 import com.norrevel.kroeten.check.expensemanager.R;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +88,19 @@ public class HistoryActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpenseDetailDisplay.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("ExpenseID"));
+    }
+
+    @Test
+    public void aRecreatedExpenseTabViewShowsEachExpenseOnce() {
+        HistoryActivity activity = openHistory();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment expenseTab = fragments.getFragments().get(0);
+        fragments.beginTransaction().detach(expenseTab).commitNow();
+        fragments.beginTransaction().attach(expenseTab).commitNow();
+
+        ExpandableListView list = activity.findViewById(R.id.History_expense_tab_exList);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
     }
 
     @Test
