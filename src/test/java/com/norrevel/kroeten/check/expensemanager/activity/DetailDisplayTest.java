@@ -29,7 +29,7 @@ public class DetailDisplayTest {
     public void expenseDetailShowsTheRowAndPlaceholdersForEmptyFields() {
         BeanExpense expense = new BeanExpense();
         expense.setExpenseCategoryID("3");
-        expense.setExpenseAmount("12,50");
+        expense.setExpenseAmount("1234,50");
         expense.setExpensePayee("99999");
         expense.setExpenseNote("99999");
         expense.setExpenseDate("05.03.2025");
@@ -40,7 +40,7 @@ public class DetailDisplayTest {
 
         assertEquals("05.03.2025", text(activity, R.id.ex_txtDate));
         assertEquals("Transport", text(activity, R.id.ex_txtCategory));
-        assertEquals("12,50 €", text(activity, R.id.ex_txtAmount));
+        assertEquals("1.234,50 €", text(activity, R.id.ex_txtAmount));
         assertEquals(" - ", text(activity, R.id.ex_txtPayee));
         assertEquals("Beschreibung/Notiz (optional)  ", text(activity, R.id.ex_txtNotes));
     }
