@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanBudget;
+import com.norrevel.kroeten.check.expensemanager.Utility.Constant;
 
 /**
  * Budget table access on ExpenseManager1.db at schema version 1. SQLiteAssetHelper opens it from
@@ -16,7 +17,7 @@ import com.norrevel.kroeten.check.expensemanager.Bean.BeanBudget;
 public class DB_Budget extends SQLiteAssetHelper {
 
     public DB_Budget(Context context) {
-        super(context, "ExpenseManager1.db", null, 1);
+        super(context, Constant.dbName, null, Constant.dbVersion);
     }
     /********** Insert Budget ********/
     public void insertData(BeanBudget beanBudget) {

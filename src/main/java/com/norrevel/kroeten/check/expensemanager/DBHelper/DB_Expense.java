@@ -10,17 +10,18 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanExpandableHeaderDetail;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanExpense;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanExpenseCategory;
+import com.norrevel.kroeten.check.expensemanager.Utility.Constant;
 
 import java.util.ArrayList;
 
 /**
- * Both helpers in this package open the same asset-backed file "ExpenseManager1.db" at version 1,
- * so they read and write one shared database; keep the file name and version the same in both.
+ * Every helper in this package opens the same asset-backed file under Constant's name and
+ * version, so they all read and write one shared database.
  */
 public class DB_Expense extends SQLiteAssetHelper {
 
     public DB_Expense(Context context) {
-        super(context, "ExpenseManager1.db", null, 1);
+        super(context, Constant.dbName, null, Constant.dbVersion);
     }
 
     /**

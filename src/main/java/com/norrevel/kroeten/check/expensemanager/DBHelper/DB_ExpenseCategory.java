@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanExpenseCategory;
+import com.norrevel.kroeten.check.expensemanager.Utility.Constant;
 
 import java.util.ArrayList;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 public class DB_ExpenseCategory extends SQLiteAssetHelper {
 
     public DB_ExpenseCategory(Context context) {
-        super(context,"ExpenseManager1.db", null, 1);
+        super(context, Constant.dbName, null, Constant.dbVersion);
 
     }
 

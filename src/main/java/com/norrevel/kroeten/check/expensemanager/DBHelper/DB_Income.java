@@ -9,6 +9,7 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanIncome;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanIncomeCategory;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanIncomeExpandableHeaderDetail;
+import com.norrevel.kroeten.check.expensemanager.Utility.Constant;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 public class DB_Income extends SQLiteAssetHelper {
 
     public DB_Income(Context context) {
-        super(context, "ExpenseManager1.db", null, 1);
+        super(context, Constant.dbName, null, Constant.dbVersion);
     }
 
     /**

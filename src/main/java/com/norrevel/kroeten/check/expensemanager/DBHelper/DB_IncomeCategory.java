@@ -6,13 +6,14 @@ import android.util.Log;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanIncomeCategory;
+import com.norrevel.kroeten.check.expensemanager.Utility.Constant;
 
 import java.util.ArrayList;
 
 public class DB_IncomeCategory extends SQLiteAssetHelper {
 
     public DB_IncomeCategory(Context context) {
-        super(context, "ExpenseManager1.db", null, 1);
+        super(context, Constant.dbName, null, Constant.dbVersion);
     }
 
     /**

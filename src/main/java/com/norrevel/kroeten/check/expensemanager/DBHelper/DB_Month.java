@@ -5,11 +5,12 @@ import android.database.Cursor;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanMonthName;
+import com.norrevel.kroeten.check.expensemanager.Utility.Constant;
 
 public class DB_Month extends SQLiteAssetHelper {
 
     public DB_Month(Context context) {
-        super(context, "ExpenseManager1.db", null, 1);
+        super(context, Constant.dbName, null, Constant.dbVersion);
     }
 
     /**

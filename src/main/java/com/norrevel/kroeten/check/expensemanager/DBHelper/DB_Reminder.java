@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanReminder;
+import com.norrevel.kroeten.check.expensemanager.Utility.Constant;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public class DB_Reminder extends SQLiteAssetHelper {
 
 
     public DB_Reminder(Context context) {
-        super(context, "ExpenseManager1.db", null, 1);
+        super(context, Constant.dbName, null, Constant.dbVersion);
     }
 
     /**
