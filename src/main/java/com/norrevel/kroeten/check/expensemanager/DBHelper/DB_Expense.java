@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
-import com.norrevel.kroeten.check.expensemanager.Bean.BeanExpandableHeaderDetail;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanExpense;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanExpenseCategory;
 import com.norrevel.kroeten.check.expensemanager.Utility.Constant;
@@ -36,8 +35,7 @@ public class DB_Expense extends SQLiteAssetHelper {
         int _id=0;
         if(cursor.moveToFirst()){
             if(cursor.getCount()>0){
-                int temp=cursor.getInt(cursor.getColumnIndex("HighID"));
-                _id=temp+1;
+                _id=cursor.getInt(cursor.getColumnIndex("HighID"))+1;
             }
             else{
                 _id=1;
@@ -178,7 +176,6 @@ public class DB_Expense extends SQLiteAssetHelper {
     public String totalAmountByMonth(String month){
         SQLiteDatabase sqLiteDatabase= this.getReadableDatabase();
         Cursor cursor1 = sqLiteDatabase.rawQuery("select ExpenseAmount from INS_Expense where ExpenseMonth=?",new String[]{String.valueOf(month)});
-        BeanExpandableHeaderDetail beanExpandableHeaderDetail=new BeanExpandableHeaderDetail();
         double sum=0;
         if (cursor1.moveToFirst()) {
             do {
@@ -206,9 +203,7 @@ public class DB_Expense extends SQLiteAssetHelper {
      */
     public String totalAmountByCurrentMonth(String month){
         SQLiteDatabase sqLiteDatabase= this.getReadableDatabase();
-        String temp="";
         Cursor cursor1 = sqLiteDatabase.rawQuery("select ExpenseAmount from INS_Expense where ExpenseMonth=?",new String[]{String.valueOf(month)});
-        BeanExpandableHeaderDetail beanExpandableHeaderDetail=new BeanExpandableHeaderDetail();
         double sum=0;
         if (cursor1.moveToFirst()) {
             do {
@@ -217,9 +212,8 @@ public class DB_Expense extends SQLiteAssetHelper {
                 sum=sum+Double.parseDouble(tem);
             } while (cursor1.moveToNext());
         }
-        temp=String.valueOf(sum);
         cursor1.close();
-        return temp;
+        return String.valueOf(sum);
     }
 
     /**
@@ -228,7 +222,6 @@ public class DB_Expense extends SQLiteAssetHelper {
      */
     public String totalAmountByCurrentMonthAndYear(String month,int year){
         SQLiteDatabase sqLiteDatabase= this.getReadableDatabase();
-        String temp="";
         Cursor cursor1 = sqLiteDatabase.rawQuery("select * from INS_Expense where ExpenseMonth=? AND ExpenseYear=" + year,new String[]{String.valueOf(month)});
         double sum=0;
         if (cursor1.moveToFirst()) {
@@ -240,9 +233,8 @@ public class DB_Expense extends SQLiteAssetHelper {
                 sum=sum+Double.parseDouble(tem);
             } while (cursor1.moveToNext());
         }
-        temp=String.valueOf(sum);
         cursor1.close();
-        return temp;
+        return String.valueOf(sum);
     }
 
     /**
@@ -250,7 +242,6 @@ public class DB_Expense extends SQLiteAssetHelper {
      */
     public String totalAmountByYear(int year){
         SQLiteDatabase sqLiteDatabase= this.getReadableDatabase();
-        String temp="";
         Cursor cursor1 = sqLiteDatabase.rawQuery("select ExpenseAmount from INS_Expense where ExpenseYear=" + year,null);
         double sum=0;
         if (cursor1.moveToFirst()) {
@@ -260,9 +251,8 @@ public class DB_Expense extends SQLiteAssetHelper {
                 sum=sum+Double.parseDouble(tem);
             } while (cursor1.moveToNext());
         }
-        temp=String.valueOf(sum);
         cursor1.close();
-        return temp;
+        return String.valueOf(sum);
     }
 
     /**
@@ -301,11 +291,9 @@ public class DB_Expense extends SQLiteAssetHelper {
         Cursor cursor= sqLiteDatabase.rawQuery(query,null);
         if (cursor.moveToFirst()) {
             do{
-                double dd=0;
                 BeanExpense beanExpense=new BeanExpense();
                 beanExpense.setExpenseYear(cursor.getString(cursor.getColumnIndex("ExpenseYear")));
-                dd=cursor.getDouble(cursor.getColumnIndex("ExpenseAmount"));
-                beanExpense.setExpenseAmount(String.valueOf(dd));
+                beanExpense.setExpenseAmount(String.valueOf(cursor.getDouble(cursor.getColumnIndex("ExpenseAmount"))));
                 expenses.add(beanExpense);
             }while (cursor.moveToNext());
         }

@@ -8,10 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanIncome;
 import com.norrevel.kroeten.check.expensemanager.Bean.BeanIncomeCategory;
-import com.norrevel.kroeten.check.expensemanager.Bean.BeanIncomeExpandableHeaderDetail;
 import com.norrevel.kroeten.check.expensemanager.Utility.Constant;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -34,25 +32,18 @@ public class DB_Income extends SQLiteAssetHelper {
         String query = "Select MAX(IncomeID) as HighID from INS_Income";
         Cursor mCursor = getReadableDatabase().rawQuery(query, null);
 
-        String id;
-        int finid = 1;
+        int id = 1;
 
         // MAX over a table yields one row even when the table is empty. With a highest ID of 7 the
         // new row gets 8.
         if (mCursor.moveToFirst() && mCursor.getCount() > 0) {
-            finid = mCursor.getInt(mCursor.getColumnIndex("HighID"));
-            id = String.valueOf(finid + 1);
-
-        } else {
-            id = "1";
+            id = mCursor.getInt(mCursor.getColumnIndex("HighID")) + 1;
         }
         mCursor.close();
 
-        int calid = Integer.parseInt(id);
-
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("IncomeID", calid);
+        values.put("IncomeID", id);
         values.put("IncomeCategoryID", income.getIncomeCategoryID());
         // A decimal comma becomes a point before storing, so "12,50" is written as "12.50".
         values.put("IncomeAmount", income.getIncomeAmount().replace(",", "."));
@@ -115,7 +106,6 @@ public class DB_Income extends SQLiteAssetHelper {
 
         String selectQuery = "select IncomeAmount from INS_Income where IncomeMonth=?";
         Cursor cursor = getReadableDatabase().rawQuery(selectQuery, new String[]{String.valueOf(month)});
-        BeanIncomeExpandableHeaderDetail itemLstDetails = new BeanIncomeExpandableHeaderDetail();
 
         double TotalAmount = 0;
         if (cursor.moveToFirst()) {
@@ -123,9 +113,6 @@ public class DB_Income extends SQLiteAssetHelper {
                 TotalAmount += Double.parseDouble(cursor.getString(cursor.getColumnIndex("IncomeAmount")).replace(",", "."));
             } while (cursor.moveToNext());
         }
-
-        DecimalFormat twoDigits = new DecimalFormat("0.00");
-        twoDigits.format(TotalAmount);
 
         cursor.close();
         // The total comes back in Double.toString form: 10.5 plus 2.25 gives "12.75", and no

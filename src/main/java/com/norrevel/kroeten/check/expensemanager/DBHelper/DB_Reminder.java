@@ -30,28 +30,21 @@ public class DB_Reminder extends SQLiteAssetHelper {
         String query = "Select MAX(ReminderID) as HighID from INS_Reminder";
         Cursor mCursor = getReadableDatabase().rawQuery(query, null);
 
-        String id;
-        int finid = 1;
+        int id = 1;
 
         // The MAX query returns one row even for an empty table. With a highest ID of 12 the new
         // reminder gets 13.
         if (mCursor.moveToFirst() && mCursor.getCount() > 0) {
-            finid = mCursor.getInt(mCursor.getColumnIndex("HighID"));
-            id = String.valueOf(finid + 1);
-
-        } else {
-            id = "1";
+            id = mCursor.getInt(mCursor.getColumnIndex("HighID")) + 1;
         }
         mCursor.close();
-
-        int calid = Integer.parseInt(id);
 
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         // Date and time are stored twice: once as the text fields and once as separate day, month,
         // year, hour and minute columns, which the readers below fetch as integers. Both forms
         // come from the same bean and are written as given.
-        values.put("ReminderID", calid);
+        values.put("ReminderID", id);
         values.put("ReminderTitle", beanReminder.getRemTitle());
         values.put("ReminderTime", beanReminder.getRemTime());
         values.put("ReminderDate", beanReminder.getRemDate());
@@ -67,7 +60,7 @@ public class DB_Reminder extends SQLiteAssetHelper {
         db.insert("INS_Reminder", null, values);
         db.close();
 
-        return calid;
+        return id;
     }
 
 
