@@ -15,7 +15,6 @@ import com.norrevel.kroeten.check.expensemanager.DBHelper.DB_Expense;
 import com.norrevel.kroeten.check.expensemanager.R;
 
 import java.text.DecimalFormat;
-import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -73,11 +72,8 @@ public class ExpenseDetailDisplay extends AppCompatActivity {
         // A comma decimal is accepted by turning it into a dot first. For example, "12,50" becomes
         // 12.5.
         expenseAmount = Double.parseDouble(beanExpenseDetail.getExpenseAmount().replace(",","."));
-        NumberFormat cf;
         // German currency format, for example 12.5 is shown as "12,50 €".
-        cf = DecimalFormat.getCurrencyInstance(Locale.GERMANY);
-        String wertstring = String.valueOf(cf.format(expenseAmount));
-        txtExpenseDetailAmount.setText(wertstring);
+        txtExpenseDetailAmount.setText(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(expenseAmount));
 
         txtExpenseDetailDate.setText(beanExpenseDetail.getExpenseDate());
         txtExpenseDetailCategory.setText(ActionbarExpenseCategory);

@@ -84,7 +84,7 @@ public class IncomeDetailDisplay extends AppCompatActivity {
         // The stored amount may use a comma as decimal separator, so it is switched to a dot
         // before parsing. For example, "12,5" becomes 12.5 and is shown in the German currency
         // format as "12,50 €".
-        txtIncomeDetailAmount.setText((String.valueOf(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(incomeAmount))));
+        txtIncomeDetailAmount.setText(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(incomeAmount));
         txtIncomeDetailPayer.setText(beanIncomeDetail.getIncomePayer());
         txtIncomeDetailDate.setText(beanIncomeDetail.getIncomeDate());
         txtIncomeDetailCategory.setText(ActionbarIncomeCategory);

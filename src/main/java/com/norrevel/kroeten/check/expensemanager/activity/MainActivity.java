@@ -151,10 +151,10 @@ public class MainActivity extends AppCompatActivity {
         // ------------------
         if (totalCurMonthBudget.length() == 0){
 
-            dash_txtCurMonthBudget.setText( String.valueOf(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble("0"))) );
+            dash_txtCurMonthBudget.setText(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(0));
         }
         else{
-            dash_txtCurMonthBudget.setText( String.valueOf(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(totalCurMonthBudget))) );
+            dash_txtCurMonthBudget.setText(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(totalCurMonthBudget)));
 
         }
         //-------------------------------------------------------------------------------------------------
@@ -163,13 +163,13 @@ public class MainActivity extends AppCompatActivity {
         dash_txtCurMonthName.setText(monthName + " - " + selectedYear);
         // The totals go through Double.parseDouble, so the stored sums must use a dot as decimal
         // separator.
-        dash_txtCurMonthExpense.setText( String.valueOf(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(totalExpenseAmountByMonth))) );
-        dash_txtCurMonthIncome.setText( String.valueOf(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(totalIncomeAmountByMonth))) );
+        dash_txtCurMonthExpense.setText(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(totalExpenseAmountByMonth)));
+        dash_txtCurMonthIncome.setText(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(totalIncomeAmountByMonth)));
 
         // Balance is income minus expense. For example, 1500 income and 420.5 expense give 1079.5,
         // shown as "1.079,50 €".
         totalBalance = Double.parseDouble(totalIncomeAmountByMonth) - Double.parseDouble(totalExpenseAmountByMonth);
-        dash_txtCurMonthBalance.setText( String.valueOf(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(totalBalance)) );
+        dash_txtCurMonthBalance.setText(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(totalBalance));
 
         //Link to specified Activity (Button-Next)
         dash_income.setOnClickListener(new View.OnClickListener() {

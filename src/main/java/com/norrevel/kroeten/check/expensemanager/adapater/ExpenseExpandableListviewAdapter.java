@@ -102,7 +102,7 @@ public class ExpenseExpandableListviewAdapter extends BaseExpandableListAdapter 
         expenseDate.setText(child.getExpenseDate().trim());
 
         // Format the amount as Euro currency
-        expenseAmount.setText(String.valueOf(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(child.getExpenseAmount().trim()))));
+        expenseAmount.setText(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(child.getExpenseAmount().trim())));
 
 
         return convertView;
@@ -126,11 +126,11 @@ public class ExpenseExpandableListviewAdapter extends BaseExpandableListAdapter 
 
 
         // Format the total amount as Euro currency
-        String toPerCapitaWithEuro = String.valueOf(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(headerDetail.getTotalAmount().trim())));
+        String totalAmountWithEuro = DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(headerDetail.getTotalAmount().trim()));
 
         // The total was parsed the same way, so it needs a dot decimal. For example "1234.5" is
         // shown as "1.234,50 €".
-        totalAmount.setText(toPerCapitaWithEuro);
+        totalAmount.setText(totalAmountWithEuro);
 
         return convertView;
     }

@@ -101,7 +101,7 @@ public class IncomeExpandableListviewAdapter extends BaseExpandableListAdapter {
         incomeDate.setText(child.getIncomeDate().trim());
 
         // Format the amount as Euro currency
-        incomeAmount.setText(String.valueOf(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(child.getIncomeAmount().replace(",", ".").trim()))));
+        incomeAmount.setText(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(child.getIncomeAmount().replace(",", ".").trim())));
 
 
         return convertView;
@@ -124,11 +124,11 @@ public class IncomeExpandableListviewAdapter extends BaseExpandableListAdapter {
         month.setText(headerDetail.getName().trim());
 
         // Format the total amount as Euro currency
-        String toPerCapitaWithEuro = String.valueOf(DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(headerDetail.getTotalAmount().trim())));
+        String totalAmountWithEuro = DecimalFormat.getCurrencyInstance(Locale.GERMANY).format(Double.parseDouble(headerDetail.getTotalAmount().trim()));
 
         // Unlike the child amounts, the total gets no comma replacement, so it must already use a
         // dot decimal.
-        totalAmount.setText(toPerCapitaWithEuro);
+        totalAmount.setText(totalAmountWithEuro);
 
         return convertView;
     }

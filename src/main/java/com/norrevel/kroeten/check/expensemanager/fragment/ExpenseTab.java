@@ -141,7 +141,7 @@ public class ExpenseTab extends Fragment {
             // Totals are kept as strings. For example, "120.5" minus "20.5" is stored back as
             // "100.0" through double-to-string concatenation.
             amt = Double.parseDouble(ex_deptList.get(groupPosition).getTotalAmount());
-            dneamt = Double.parseDouble((ex_headerInfo.getMonthList().get(childPosition).getExpenseAmount()));
+            dneamt = Double.parseDouble(ex_headerInfo.getMonthList().get(childPosition).getExpenseAmount());
 
 
             restamt = amt - dneamt;

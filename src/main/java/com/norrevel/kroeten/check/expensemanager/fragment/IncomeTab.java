@@ -147,7 +147,7 @@ public class IncomeTab extends Fragment {
             // Totals are kept as strings. For example, "500.0" minus "120.0" is stored back as
             // "380.0" through double-to-string concatenation.
             amt = Double.parseDouble(deptList.get(groupPosition).getTotalAmount());
-            dneamt = Double.parseDouble((headerInfo.getMonthList().get(childPosition).getIncomeAmount()));
+            dneamt = Double.parseDouble(headerInfo.getMonthList().get(childPosition).getIncomeAmount());
 
 
             restamt = amt - dneamt;
@@ -156,7 +156,7 @@ public class IncomeTab extends Fragment {
 
 
             // The child is removed only after its amount has been read at childPosition.
-            headerInfo.getMonthList().remove((childPosition));
+            headerInfo.getMonthList().remove(childPosition);
 
             // A month with no incomes left loses its header as well.
             if (headerInfo.getMonthList().size() == 0) {
