@@ -33,8 +33,8 @@ import java.util.Objects;
  */
 public class ExpenseTab extends Fragment {
     private Context mcontext;
-    private final LinkedHashMap<String, BeanExpandableHeaderDetail> myDepartments = new LinkedHashMap<>();
-    private final ArrayList<BeanExpandableHeaderDetail> ex_deptList = new ArrayList<>();
+    private final LinkedHashMap<String, BeanExpandableHeaderDetail> monthGroups = new LinkedHashMap<>();
+    private final ArrayList<BeanExpandableHeaderDetail> ex_groupList = new ArrayList<>();
     private ExpenseExpandableListviewAdapter expandableListAdapter;
     private ExpandableListView expandableList;
     private DB_Expense dbExpense;
@@ -61,18 +61,18 @@ public class ExpenseTab extends Fragment {
         View v = inflater.inflate(R.layout.expense_tab, container, false);
         mcontext = container.getContext();
         dbExpense = new DB_Expense(mcontext);
-        // Fills ex_deptList before the adapter is built, so the first layout shows every group
+        // Fills ex_groupList before the adapter is built, so the first layout shows every group
         // without a notifyDataSetChanged call.
         loadData();
         expandableList = v.findViewById(R.id.History_expense_tab_exList);
-        expandableListAdapter = new ExpenseExpandableListviewAdapter(mcontext, ex_deptList);
+        expandableListAdapter = new ExpenseExpandableListviewAdapter(mcontext, ex_groupList);
         expandableList.setAdapter(expandableListAdapter);
         registerForContextMenu(v.findViewById(R.id.History_expense_tab_exList));
         // Listview child click listener
         expandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 
-                ex_headerInfo = ex_deptList.get(groupPosition);
+                ex_headerInfo = ex_groupList.get(groupPosition);
                 ex_detailInfo = ex_headerInfo.getMonthList().get(childPosition);
                 Intent view = new Intent(getActivity(), ExpenseDetailDisplay.class);
                 // The ID goes out as a string under the key "ExpenseID"; ExpenseDetailDisplay must
@@ -90,8 +90,6 @@ public class ExpenseTab extends Fragment {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v,
                                         int groupPosition, long id) {
-                BeanExpandableHeaderDetail headerInfo = ex_deptList.get(groupPosition);
-
                 // Returning false keeps the default expand and collapse behaviour for month
                 // headers.
                 return false;
@@ -126,7 +124,7 @@ public class ExpenseTab extends Fragment {
             if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
                 groupPosition = ExpandableListView.getPackedPositionGroup(info.packedPosition);
                 childPosition = ExpandableListView.getPackedPositionChild(info.packedPosition);
-                ex_headerInfo = ex_deptList.get(groupPosition);
+                ex_headerInfo = ex_groupList.get(groupPosition);
                 ex_detailInfo = ex_headerInfo.getMonthList().get(childPosition);
                 exp_childLong_ID = ex_detailInfo.getExpenseID();
             }
@@ -135,18 +133,18 @@ public class ExpenseTab extends Fragment {
             // The database row is removed first, then the in-memory list is patched in place
             // instead of being reloaded.
             dbExpense.deleteExpenseByID(Integer.parseInt(exp_childLong_ID));
-            double amt, restamt, dneamt;
-            ex_headerInfo = ex_deptList.get(groupPosition);
+            double amt, restamt, delamt;
+            ex_headerInfo = ex_groupList.get(groupPosition);
 
             // Totals are kept as strings. For example, "120.5" minus "20.5" is stored back as
             // "100.0" through double-to-string concatenation.
-            amt = Double.parseDouble(ex_deptList.get(groupPosition).getTotalAmount());
-            dneamt = Double.parseDouble(ex_headerInfo.getMonthList().get(childPosition).getExpenseAmount());
+            amt = Double.parseDouble(ex_groupList.get(groupPosition).getTotalAmount());
+            delamt = Double.parseDouble(ex_headerInfo.getMonthList().get(childPosition).getExpenseAmount());
 
 
-            restamt = amt - dneamt;
+            restamt = amt - delamt;
 
-            ex_deptList.get(groupPosition).setTotalAmount(restamt + "");
+            ex_groupList.get(groupPosition).setTotalAmount(restamt + "");
 
 
             // The child is removed only after its amount has been read at childPosition.
@@ -154,11 +152,11 @@ public class ExpenseTab extends Fragment {
 
             // A month with no expenses left loses its header as well.
             if (ex_headerInfo.getMonthList().size() == 0) {
-                ex_deptList.remove(groupPosition);
+                ex_groupList.remove(groupPosition);
 
             }
 
-            // The adapter holds the same ex_deptList, so this redraws the edited groups.
+            // The adapter holds the same ex_groupList, so this redraws the edited groups.
             expandableListAdapter.notifyDataSetChanged();
             return true;
         } else {
@@ -181,8 +179,8 @@ public class ExpenseTab extends Fragment {
     // method to load the data from database and add it to methods assigning value to arrays.
     private void loadData() {
         // A recreated view loads every row again, so the groups of the last view are dropped first.
-        myDepartments.clear();
-        ex_deptList.clear();
+        monthGroups.clear();
+        ex_groupList.clear();
 
         ArrayList<BeanExpense> arrExpenseDetail = dbExpense.selectAllExpenseDetail();
 
@@ -190,7 +188,7 @@ public class ExpenseTab extends Fragment {
         // Walks the query result backwards, so the first group created belongs to the last row
         // returned by selectAllExpenseDetail.
         for (int i = arrExpenseDetail.size() - 1; i >= 0; i--) {
-            addProduct(arrExpenseDetail.get(i).getExpenseMonth(), arrExpenseDetail.get(i).getExpenseCategoryID(),
+            addEntry(arrExpenseDetail.get(i).getExpenseMonth(), arrExpenseDetail.get(i).getExpenseCategoryID(),
                     arrExpenseDetail.get(i).getExpenseDate(), arrExpenseDetail.get(i).getExpenseAmount(),
                     arrExpenseDetail.get(i).getExpenseID());
         }
@@ -199,34 +197,31 @@ public class ExpenseTab extends Fragment {
     }
 
     //method adding the month details to BeanExpandableHeaderDetail
-    private void addProduct(String Ex_month, String Ex_catID, String Ex_date, String Ex_amount, String Ex_ID) {
-        BeanExpenseCategory expenseCategory = new BeanExpenseCategory();
+    private void addEntry(String Ex_month, String Ex_catID, String Ex_date, String Ex_amount, String Ex_ID) {
         // The category ID arrives as a string; a non-numeric value makes parseInt throw
         // NumberFormatException.
-        expenseCategory = dbExpense.selectExpenseCategoryByID(Integer.parseInt(Ex_catID));
+        BeanExpenseCategory expenseCategory = dbExpense.selectExpenseCategoryByID(Integer.parseInt(Ex_catID));
         String expense_category = expenseCategory.getExpenseCategoryName();
         // The month total is queried for every row but is used only when that month's group is
         // first created.
         String month_amt = dbExpense.totalAmountByMonth(Ex_month);
 
 
-        BeanExpandableHeaderDetail headerInfo = myDepartments.get(Ex_month);
+        BeanExpandableHeaderDetail headerInfo = monthGroups.get(Ex_month);
         if (headerInfo == null) {
             headerInfo = new BeanExpandableHeaderDetail();
             headerInfo.setName(Ex_month);
             headerInfo.setTotalAmount(month_amt);
-            myDepartments.put(Ex_month, headerInfo);
+            monthGroups.put(Ex_month, headerInfo);
             // The header is also stored under its total-amount string; lookups here use only the
             // month key.
-            myDepartments.put(month_amt, headerInfo);
+            monthGroups.put(month_amt, headerInfo);
 
 
-            ex_deptList.add(headerInfo);
+            ex_groupList.add(headerInfo);
         }
 
-        ArrayList<BeanExpandableChildDetail> productList = headerInfo.getMonthList();
-
-        int listSize = productList.size();
+        ArrayList<BeanExpandableChildDetail> entryList = headerInfo.getMonthList();
 
         BeanExpandableChildDetail detailInfo = new BeanExpandableChildDetail();
         detailInfo.setExpenseID(Ex_ID);
@@ -235,14 +230,10 @@ public class ExpenseTab extends Fragment {
         detailInfo.setExpenseDate(Ex_date);
         detailInfo.setExpenseAmount(Ex_amount);
 
-        productList.add(detailInfo);
+        entryList.add(detailInfo);
         // Storing the list back keeps the added child on the header even if getMonthList returned
         // a copy.
-        headerInfo.setMonthList(productList);
-
-        // find the group position inside the list
-        int groupPosition = ex_deptList.indexOf(headerInfo);
-
+        headerInfo.setMonthList(entryList);
 
     }
 }

@@ -34,8 +34,8 @@ import java.util.Objects;
 public class IncomeTab extends Fragment {
 
     private Context mcontext;
-    private final LinkedHashMap<String, BeanIncomeExpandableHeaderDetail> myDepartments = new LinkedHashMap<>();
-    private final ArrayList<BeanIncomeExpandableHeaderDetail> deptList = new ArrayList<>();
+    private final LinkedHashMap<String, BeanIncomeExpandableHeaderDetail> monthGroups = new LinkedHashMap<>();
+    private final ArrayList<BeanIncomeExpandableHeaderDetail> groupList = new ArrayList<>();
     private IncomeExpandableListviewAdapter expandableListAdapter;
     private ExpandableListView expandableList;
 
@@ -66,12 +66,12 @@ public class IncomeTab extends Fragment {
         mcontext = container.getContext();
         dbIncome = new DB_Income(mcontext);
 
-        // Fills deptList before the adapter is built, so the first layout shows every group
+        // Fills groupList before the adapter is built, so the first layout shows every group
         // without a notifyDataSetChanged call.
         loadData();
 
         expandableList = v.findViewById(R.id.History_income_tab_exList);
-        expandableListAdapter = new IncomeExpandableListviewAdapter(mcontext, deptList);
+        expandableListAdapter = new IncomeExpandableListviewAdapter(mcontext, groupList);
         expandableList.setAdapter(expandableListAdapter);
         registerForContextMenu(v.findViewById(R.id.History_income_tab_exList));
 
@@ -79,7 +79,7 @@ public class IncomeTab extends Fragment {
         expandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                BeanIncomeExpandableHeaderDetail headerInfo = deptList.get(groupPosition);
+                BeanIncomeExpandableHeaderDetail headerInfo = groupList.get(groupPosition);
                 BeanIncomeExpandableChildDetail detailInfo = headerInfo.getMonthList().get(childPosition);
                 Intent view = new Intent(getActivity(), IncomeDetailDisplay.class);
                 // The ID goes out as a string under the key "IncomeID"; IncomeDetailDisplay must
@@ -96,8 +96,6 @@ public class IncomeTab extends Fragment {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v,
                                         int groupPosition, long id) {
-                BeanIncomeExpandableHeaderDetail headerInfo = deptList.get(groupPosition);
-
                 // Returning false keeps the default expand and collapse behaviour for month
                 // headers.
                 return false;
@@ -132,7 +130,7 @@ public class IncomeTab extends Fragment {
             if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
                 groupPosition = ExpandableListView.getPackedPositionGroup(info.packedPosition);
                 childPosition = ExpandableListView.getPackedPositionChild(info.packedPosition);
-                headerInfo = deptList.get(groupPosition);
+                headerInfo = groupList.get(groupPosition);
                 detailInfo = headerInfo.getMonthList().get(childPosition);
                 in_childLong_ID = detailInfo.getIncomeID();
             }
@@ -141,18 +139,18 @@ public class IncomeTab extends Fragment {
             // The database row is removed first, then the in-memory list is patched in place
             // instead of being reloaded.
             dbIncome.deleteIncomeByID(Integer.parseInt(in_childLong_ID));
-            double amt, restamt, dneamt;
-            headerInfo = deptList.get(groupPosition);
+            double amt, restamt, delamt;
+            headerInfo = groupList.get(groupPosition);
 
             // Totals are kept as strings. For example, "500.0" minus "120.0" is stored back as
             // "380.0" through double-to-string concatenation.
-            amt = Double.parseDouble(deptList.get(groupPosition).getTotalAmount());
-            dneamt = Double.parseDouble(headerInfo.getMonthList().get(childPosition).getIncomeAmount());
+            amt = Double.parseDouble(groupList.get(groupPosition).getTotalAmount());
+            delamt = Double.parseDouble(headerInfo.getMonthList().get(childPosition).getIncomeAmount());
 
 
-            restamt = amt - dneamt;
+            restamt = amt - delamt;
 
-            deptList.get(groupPosition).setTotalAmount(restamt + "");
+            groupList.get(groupPosition).setTotalAmount(restamt + "");
 
 
             // The child is removed only after its amount has been read at childPosition.
@@ -160,11 +158,11 @@ public class IncomeTab extends Fragment {
 
             // A month with no incomes left loses its header as well.
             if (headerInfo.getMonthList().size() == 0) {
-                deptList.remove(groupPosition);
+                groupList.remove(groupPosition);
 
             }
 
-            // The adapter holds the same deptList, so this redraws the edited groups.
+            // The adapter holds the same groupList, so this redraws the edited groups.
             expandableListAdapter.notifyDataSetChanged();
             return true;
         } else {
@@ -184,8 +182,8 @@ public class IncomeTab extends Fragment {
     // method to load the data from database and add it to methods assigning value to arrays.
     private void loadData() {
         // A recreated view loads every row again, so the groups of the last view are dropped first.
-        myDepartments.clear();
-        deptList.clear();
+        monthGroups.clear();
+        groupList.clear();
         ArrayList<BeanIncome> arrIncomeDetail = dbIncome.selectAllIncomeDetail();
         int count = arrIncomeDetail.size();
 
@@ -198,37 +196,34 @@ public class IncomeTab extends Fragment {
         // by selectAllIncomeDetail.
         for (int i = count - 1; i >= 0; i--) {
 
-            addProduct(arrIncomeDetail.get(i).getIncomeMonth(), arrIncomeDetail.get(i).getIncomeCategoryID(),
+            addEntry(arrIncomeDetail.get(i).getIncomeMonth(), arrIncomeDetail.get(i).getIncomeCategoryID(),
                     arrIncomeDetail.get(i).getIncomeDate(), arrIncomeDetail.get(i).getIncomeAmount(), arrIncomeDetail.get(i).getIncomeID());
         }
     }
 
     //method adding the month details to HeaderInfo
-    private void addProduct(String year_mon, String grno, String income_date, String amount, String income_id) {
-        BeanIncomeCategory categories = new BeanIncomeCategory();
+    private void addEntry(String income_month, String income_catID, String income_date, String amount, String income_id) {
         // The category number arrives as a string; a non-numeric value makes parseInt throw
         // NumberFormatException.
-        categories = dbIncome.selectIncomeCategoryByID(Integer.parseInt(grno));
-        String income_category = categories.getIncomeCategoryName();
+        BeanIncomeCategory incomeCategory = dbIncome.selectIncomeCategoryByID(Integer.parseInt(income_catID));
+        String income_category = incomeCategory.getIncomeCategoryName();
         // The month total is queried for every row but is used only when that month's group is
         // first created.
-        String month_amt = dbIncome.totalAmountByMonth(year_mon);
+        String month_amt = dbIncome.totalAmountByMonth(income_month);
 
-        BeanIncomeExpandableHeaderDetail headerInfo = myDepartments.get(year_mon);
+        BeanIncomeExpandableHeaderDetail headerInfo = monthGroups.get(income_month);
         if (headerInfo == null) {
             headerInfo = new BeanIncomeExpandableHeaderDetail();
-            headerInfo.setName(year_mon);
+            headerInfo.setName(income_month);
             headerInfo.setTotalAmount(month_amt);
-            myDepartments.put(year_mon, headerInfo);
+            monthGroups.put(income_month, headerInfo);
             // The header is also stored under its total-amount string; lookups here use only the
             // month key.
-            myDepartments.put(month_amt, headerInfo);
-            deptList.add(headerInfo);
+            monthGroups.put(month_amt, headerInfo);
+            groupList.add(headerInfo);
         }
 
-        ArrayList<BeanIncomeExpandableChildDetail> productList = headerInfo.getMonthList();
-
-        int listSize = productList.size();
+        ArrayList<BeanIncomeExpandableChildDetail> entryList = headerInfo.getMonthList();
 
         BeanIncomeExpandableChildDetail detailInfo = new BeanIncomeExpandableChildDetail();
         detailInfo.setIncomeID(income_id);
@@ -237,13 +232,10 @@ public class IncomeTab extends Fragment {
         detailInfo.setIncomeDate(income_date);
         detailInfo.setIncomeAmount(amount);
 
-        productList.add(detailInfo);
+        entryList.add(detailInfo);
         // Storing the list back keeps the added child on the header even if getMonthList returned
         // a copy.
-        headerInfo.setMonthList(productList);
-
-        // find the group position inside the list
-        int groupPosition = deptList.indexOf(headerInfo);
+        headerInfo.setMonthList(entryList);
 
     }
 }
