@@ -114,9 +114,8 @@ public class ExpenseActivity extends AppCompatActivity {
         expense_spCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView view_test = view.findViewById(R.id.ex_spinner_category_inflate_tv_id);
-                String line_selection = view_test.getText().toString();
-                expensecategoryID = line_selection;
+                TextView categoryIdView = view.findViewById(R.id.ex_spinner_category_inflate_tv_id);
+                expensecategoryID = categoryIdView.getText().toString();
             }
 
             @Override

@@ -98,9 +98,8 @@ public class IncomeActivity extends AppCompatActivity {
         income_spCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView view_test = view.findViewById(R.id.in_spinner_category_inflate_tv_id);
-                String line_selection = view_test.getText().toString();
-                incomecategoryID = line_selection;
+                TextView categoryIdView = view.findViewById(R.id.in_spinner_category_inflate_tv_id);
+                incomecategoryID = categoryIdView.getText().toString();
             }
 
             @Override

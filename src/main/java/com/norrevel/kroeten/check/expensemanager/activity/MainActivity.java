@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
 
     private BeanBudget bnBudget;
     private BeanMonthName beanmonth;
-    private Calendar getCalender;
+    private Calendar calendar;
 
     private String totalExpenseAmountByMonth;
     private String totalIncomeAmountByMonth;
@@ -123,9 +123,9 @@ public class MainActivity extends AppCompatActivity {
         dash_txtCurMonthBudget = findViewById(R.id.dash_curMonthBudget);
 
         //Display current month on Dashboard
-        getCalender = Calendar.getInstance();
-        currentMonth = getCalender.get(Calendar.MONTH);
-        currentYear = getCalender.get(Calendar.YEAR);
+        calendar = Calendar.getInstance();
+        currentMonth = calendar.get(Calendar.MONTH);
+        currentYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based while the month table is looked up with 1 to 12. For
         // example, March gives MONTH 2, so row 3 is read.
         beanmonth = dbmonth.SelectMonthName(currentMonth + 1);

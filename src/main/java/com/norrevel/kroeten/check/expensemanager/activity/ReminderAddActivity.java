@@ -190,7 +190,7 @@ public class ReminderAddActivity extends AppCompatActivity {
             return;
         }
         BeanReminder beanReminder = new BeanReminder();
-        int insertData;
+        int reminderID;
 
         boolean flag = true;
 
@@ -227,7 +227,7 @@ public class ReminderAddActivity extends AppCompatActivity {
         if (flag) {
             // ReminderActivity cancels alarms by the parsed reminder ID. This return value must
             // equal that ID, or deleting the reminder leaves its alarm set.
-            insertData = dbReminder.insertData(beanReminder);
+            reminderID = dbReminder.insertData(beanReminder);
             // Builds the full trigger time from the saved fields, because rem_calendar may only
             // hold the picked date. Seconds are zeroed so the alarm fires at the start of the
             // chosen minute.
@@ -239,7 +239,7 @@ public class ReminderAddActivity extends AppCompatActivity {
             rem_calendar.set(Calendar.SECOND, 0);
 
             AlarmReceiver remAlarm = new AlarmReceiver();
-            remAlarm.setAlarm(getApplicationContext(), rem_calendar, insertData);
+            remAlarm.setAlarm(getApplicationContext(), rem_calendar, reminderID);
             Toast.makeText(getApplicationContext(), "Erinnerung gespeichert ", Toast.LENGTH_SHORT).show();
             // Opens a new list screen, since ReminderActivity finished itself when it launched
             // this form.

@@ -21,7 +21,7 @@ import com.norrevel.kroeten.check.expensemanager.R;
 import java.util.List;
 
 public class AllReminderRecyclerAdapter extends RecyclerView.Adapter<AllReminderRecyclerAdapter.MyViewHolder> {
-    private TextDrawable mDrawableBuilder;
+    private TextDrawable mTextDrawable;
     private final ColorGenerator mColorGenerator = ColorGenerator.DEFAULT;
     private AlarmManager mAlarmManager;
 
@@ -136,11 +136,11 @@ public class AllReminderRecyclerAdapter extends RecyclerView.Adapter<AllReminder
 
         // Round badge showing the title's first letter. The colour is picked anew on every bind,
         // so a row's colour can change when it is rebound or recycled.
-        mDrawableBuilder = TextDrawable.builder()
-                .buildRound(setReminderImage(allReminderList.get(position).getRemTitle()), mColorGenerator.getRandomColor());
+        mTextDrawable = TextDrawable.builder()
+                .buildRound(getFirstLetter(allReminderList.get(position).getRemTitle()), mColorGenerator.getRandomColor());
 
         holder.imgRemClock
-                .setImageDrawable(mDrawableBuilder);
+                .setImageDrawable(mTextDrawable);
 
     }
 
@@ -148,7 +148,7 @@ public class AllReminderRecyclerAdapter extends RecyclerView.Adapter<AllReminder
      * Returns the title's first character upper-cased, for example "groceries" gives "G". A null
      * or empty title gives "A".
      */
-    private String setReminderImage(String title) {
+    private String getFirstLetter(String title) {
 
         String firstLetter = "A";
 
