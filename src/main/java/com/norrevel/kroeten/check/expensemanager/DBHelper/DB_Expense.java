@@ -67,7 +67,7 @@ public class DB_Expense extends SQLiteAssetHelper {
      * changes. ExpenseID itself is never rewritten.
      */
     public void UpdateDataByID(BeanExpense beanExpense, int position) {
-        String UpdateTable = "ExpenseID=" + position;
+        String where = "ExpenseID=" + position;
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("ExpenseCategoryID", beanExpense.getExpenseCategoryID());
@@ -79,7 +79,7 @@ public class DB_Expense extends SQLiteAssetHelper {
         values.put("ExpenseDate", beanExpense.getExpenseDate());
         values.put("ExpenseMonth", beanExpense.getExpenseMonth());
         values.put("ExpenseYear", beanExpense.getExpenseYear());
-        sqLiteDatabase.update("INS_Expense", values, UpdateTable, null);
+        sqLiteDatabase.update("INS_Expense", values, where, null);
         sqLiteDatabase.close();
     }
 

@@ -22,7 +22,7 @@ public class DB_IncomeCategory extends SQLiteAssetHelper {
      */
     public ArrayList<BeanIncomeCategory> selectAllIncomeCategory() {
         String query = "Select * from  MST_IncomeCategory";
-        ArrayList<BeanIncomeCategory> arrIncomeCategoryID = new ArrayList<>();
+        ArrayList<BeanIncomeCategory> arrIncomeCategory = new ArrayList<>();
         Cursor mCursor = getReadableDatabase().rawQuery(query, null);
         Log.d("Position", String.valueOf(mCursor.getColumnIndex("IncomeCategoryID")));
         if (mCursor.moveToFirst()) {
@@ -30,11 +30,11 @@ public class DB_IncomeCategory extends SQLiteAssetHelper {
                 BeanIncomeCategory incomeCategory = new BeanIncomeCategory();
                 incomeCategory.setIncomeCategoryID(String.valueOf(mCursor.getInt(mCursor.getColumnIndex("IncomeCategoryID"))));
                 incomeCategory.setIncomeCategoryName(mCursor.getString(mCursor.getColumnIndex("Income_Category")));
-                arrIncomeCategoryID.add(incomeCategory);
+                arrIncomeCategory.add(incomeCategory);
             } while (mCursor.moveToNext());
         }
         mCursor.close();
-        return arrIncomeCategoryID;
+        return arrIncomeCategory;
     }
 
     /**
